@@ -103,7 +103,7 @@ public final class StringManager {
 		// below, but only a missing file prints the console notice.
 		if (translation != null) {
 			// A translation file without an AUTHOR key yields "Anonym", while running with no
-			// translation file at all yields "Railmaker".
+			// translation file at all yields "Railwright", the author McRailway shows.
 			AUTHOR = translation.getString("AUTHOR", "Anonym");
 			// Whitespace is stripped from every subcommand name so each one stays a single token.
 			// For example, "new line" in the file becomes "newline". Labels such as LINE or
@@ -252,7 +252,7 @@ public final class StringManager {
 		}
 		else {
 			// This is the AUTHOR reported when no translation file is used.
-			AUTHOR = "Railmaker";
+			AUTHOR = "Railwright";
 			HELP = "help";
 			NEW_LINE = "newLine";
 			DELETE_LINE = "deleteLine";

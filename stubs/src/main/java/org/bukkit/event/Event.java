@@ -1,0 +1,17 @@
+/* Stand-in for the Bukkit API (see README): an event; the cancellable ones implement Cancellable. */
+package org.bukkit.event;
+
+public abstract class Event
+{
+	private boolean cancelled;
+
+	public boolean isCancelled()
+	{
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel)
+	{
+		cancelled = cancel;
+	}
+}
