@@ -5,9 +5,14 @@
  *   <player> /<command line>          <player> op          <player> perm <node> true|false
  *   <player> quit                     <player> look <x> <y> <z>
  *   <player> place <x> <y> <z> <MATERIAL> [item name]
+ *   <player> break <x> <y> <z>        <player> sneak true|false
+ *   <player> sign <x> <y> <z> <first line>
+ *   <player> left <x> <y> <z>         <player> right <x> <y> <z>        <player> enter <n>
+ *   cart <n> move <x> <y> <z>         cart <n> destroy                  carts
  *   show <x> <y> <z>                  stop
  *
- * A name is an online player from the first line that names it. End of input stops the server too.
+ * A name is an online player from the first line that names it; minecarts are numbered from 1 in the
+ * order they appear. End of input stops the server too.
  */
 package standin;
 
@@ -19,13 +24,25 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.block.Sign;
+import org.bukkit.block.data.Rail;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Minecart;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.block.SignChangeEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.vehicle.VehicleDestroyEvent;
+import org.bukkit.event.vehicle.VehicleEnterEvent;
+import org.bukkit.event.vehicle.VehicleMoveEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -77,6 +94,12 @@ public class Main
 				case "show":
 					show(block(words, 1));
 					break;
+				case "cart":
+					cart(cart(words[1]), words);
+					break;
+				case "carts":
+					carts();
+					break;
 				default:
 					act(server.join(words[0]), line.trim().substring(words[0].length()).trim(), words);
 			}
@@ -111,8 +134,96 @@ public class Main
 			case "place":
 				place(player, block(words, 2), Material.valueOf(words[5]), String.join(" ", Arrays.copyOfRange(words, 6, words.length)));
 				break;
+			case "break":
+				Block broken = block(words, 2);
+				if (!call(new BlockBreakEvent(broken, player)))
+				{
+					broken.setType(Material.AIR);
+				}
+				break;
+			case "sneak":
+				player.setSneaking(Boolean.parseBoolean(words[2]));
+				break;
+			case "sign":
+				sign(player, block(words, 2), String.join(" ", Arrays.copyOfRange(words, 5, words.length)));
+				break;
+			case "left":
+				call(new PlayerInteractEvent(player, Action.LEFT_CLICK_BLOCK, block(words, 2)));
+				break;
+			case "right":
+				call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, block(words, 2)));
+				break;
+			case "enter":
+				Minecart cart = cart(words[2]);
+				if (!call(new VehicleEnterEvent(cart)))
+				{
+					cart.getPassengers().add(player);
+				}
+				break;
 			default:
 				out.println("Unknown action: " + words[1]);
+		}
+	}
+
+	/**
+	 * A live minecart by its number.
+	 */
+	private Minecart cart(String number)
+	{
+		Entity entity = world.getEntities().get(Integer.parseInt(number) - 1);
+		if (!entity.isValid())
+		{
+			throw new IllegalArgumentException("minecart " + number + " is gone");
+		}
+		return (Minecart) entity;
+	}
+
+	private void cart(Minecart cart, String[] words)
+	{
+		if (words[2].equals("move"))
+		{
+			cart.teleport(new Location(world, Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5])));
+			call(new VehicleMoveEvent(cart));
+		} else if (words[2].equals("destroy") && !call(new VehicleDestroyEvent(cart)))
+		{
+			cart.remove();
+			server.getConsoleSender().sendMessage("Dropped MINECART at " + position(cart.getLocation()));
+		}
+	}
+
+	private void carts()
+	{
+		for (int number = 1; number <= world.getEntities().size(); number++)
+		{
+			Minecart cart = (Minecart) world.getEntities().get(number - 1);
+			if (cart.isValid())
+			{
+				out.println("cart " + number + " " + cart.getCustomName() + " at " + position(cart.getLocation()) + " velocity " + cart.getVelocity()
+						+ " max speed " + cart.getMaxSpeed() + " passengers " + cart.getPassengers().stream().map(Player::getName).toList());
+			}
+		}
+	}
+
+	private static String position(Location location)
+	{
+		return location.getX() + " " + location.getY() + " " + location.getZ();
+	}
+
+	/**
+	 * Places an oak wall sign and writes its first line; the lines as the event leaves them stay on it.
+	 */
+	private void sign(Player player, Block block, String firstLine)
+	{
+		block.setType(Material.OAK_WALL_SIGN);
+		SignChangeEvent event = new SignChangeEvent(block, player, new String[] {firstLine, "", "", ""});
+		if (!call(event))
+		{
+			Sign sign = (Sign) block.getState();
+			for (int line = 0; line < 4; line++)
+			{
+				sign.setLine(line, event.getLine(line));
+			}
+			sign.update();
 		}
 	}
 
@@ -149,6 +260,16 @@ public class Main
 
 	private void show(Block block)
 	{
-		out.println(block.getLocation().getBlockX() + " " + block.getLocation().getBlockY() + " " + block.getLocation().getBlockZ() + " " + block.getType());
+		String text = block.getLocation().getBlockX() + " " + block.getLocation().getBlockY() + " " + block.getLocation().getBlockZ() + " " + block.getType();
+		if (block.getState() instanceof Sign)
+		{
+			Sign sign = (Sign) block.getState();
+			text += " |" + sign.getLine(0) + "|" + sign.getLine(1) + "|" + sign.getLine(2) + "|" + sign.getLine(3) + "|";
+		}
+		if (block.getBlockData() instanceof Rail)
+		{
+			text += " " + ((Rail) block.getBlockData()).getShape();
+		}
+		out.println(text);
 	}
 }
