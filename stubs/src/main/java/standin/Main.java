@@ -9,6 +9,7 @@
  *   <player> sign <x> <y> <z> <first line>
  *   <player> left <x> <y> <z>         <player> right <x> <y> <z>        <player> enter <n>
  *   cart <n> move <x> <y> <z>         cart <n> destroy                  carts
+ *   <player> click <slot>             <player> inventory
  *   show <x> <y> <z>                  stop
  *
  * A name is an online player from the first line that names it; minecarts are numbered from 1 in the
@@ -39,10 +40,12 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.block.SignChangeEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.vehicle.VehicleDestroyEvent;
 import org.bukkit.event.vehicle.VehicleEnterEvent;
 import org.bukkit.event.vehicle.VehicleMoveEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -160,9 +163,33 @@ public class Main
 					cart.getPassengers().add(player);
 				}
 				break;
+			case "click":
+				call(new InventoryClickEvent(open(player), Integer.parseInt(words[2])));
+				break;
+			case "inventory":
+				Inventory inventory = open(player);
+				for (int slot = 0; slot < inventory.getSize(); slot++)
+				{
+					ItemStack item = inventory.getItem(slot);
+					if (item != null)
+					{
+						ItemMeta meta = item.getItemMeta();
+						out.println(slot + " " + item.getType() + " x" + item.getAmount() + " \"" + meta.getDisplayName() + "\"" + (meta.getLore() != null ? " " + meta.getLore() : ""));
+					}
+				}
+				break;
 			default:
 				out.println("Unknown action: " + words[1]);
 		}
+	}
+
+	private static Inventory open(Player player)
+	{
+		if (player.getOpenInventory() == null)
+		{
+			throw new IllegalStateException(player.getName() + " has no inventory open");
+		}
+		return player.getOpenInventory();
 	}
 
 	/**
