@@ -1,7 +1,7 @@
 /*
- * Stand-in for a game server and its Bukkit API (see README): one world named "world", the players who have
- * been online (kept in usercache.yml under the server's folder, with offline-mode UUIDs made from their
- * names), one plug-in loaded from its jar, the plug-in's commands and its plugin.yml permission defaults.
+ * Stand-in for a game server and its Bukkit API (see README): one world named "world" (kept in world.yml under
+ * the server's folder), the players who have been online (kept in usercache.yml, with offline-mode UUIDs made
+ * from their names), one plug-in loaded from its jar, its commands and its plugin.yml permission defaults.
  * Everything a player or the console is sent is printed, colour codes stripped.
  */
 package org.bukkit;
@@ -45,6 +45,7 @@ public class Server
 		this.folder = folder;
 		console = message -> out.println(ChatColor.stripColor(message));
 		getPluginsFolder().mkdirs();
+		world.load(new File(folder, "world.yml"));
 		for (String name : YamlConfiguration.loadConfiguration(new File(folder, "usercache.yml")).getStringList("players"))
 		{
 			players.put(name.toLowerCase(), new OfflinePlayer(name, offlineUuid(name)));
@@ -73,6 +74,7 @@ public class Server
 		YamlConfiguration cache = new YamlConfiguration();
 		cache.set("players", players.values().stream().map(OfflinePlayer::getName).collect(Collectors.toList()));
 		cache.save(new File(folder, "usercache.yml"));
+		world.save(new File(folder, "world.yml"));
 	}
 
 	/**
