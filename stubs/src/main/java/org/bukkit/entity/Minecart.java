@@ -23,11 +23,6 @@ public class Minecart extends Vehicle
 		maxSpeed = speed;
 	}
 
-	public boolean isSlowWhenEmpty()
-	{
-		return slowWhenEmpty;
-	}
-
 	public void setSlowWhenEmpty(boolean slow)
 	{
 		slowWhenEmpty = slow;
