@@ -73,42 +73,48 @@ public class Main
 		Main main = new Main(new File(args[0]), new File(args.length > 1 ? args[1] : "."), System.out);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		String line;
-		do
+		while ((line = in.readLine()) != null && main.run(line))
 		{
-			line = in.readLine();
-		} while (main.run(line == null ? "stop" : line));
+		}
+		if (line == null)
+		{
+			main.run("stop");
+		}
 	}
 
 	/**
-	 * Does one line of input; false once the line has stopped the server.
+	 * Does one line of input on the server's main thread; false once the line has stopped the server.
 	 */
 	public boolean run(String line) throws IOException
 	{
-		String[] words = line.trim().split("\\s+");
-		try
+		synchronized (server)
 		{
-			switch (words[0])
+			String[] words = line.trim().split("\\s+");
+			try
 			{
-				case "":
-					break;
-				case "stop":
-					server.stop();
-					return false;
-				case "show":
-					show(block(words, 1));
-					break;
-				case "cart":
-					cart(cart(words[1]), words);
-					break;
-				case "carts":
-					carts();
-					break;
-				default:
-					act(server.join(words[0]), line.trim().substring(words[0].length()).trim(), words);
+				switch (words[0])
+				{
+					case "":
+						break;
+					case "stop":
+						server.stop();
+						return false;
+					case "show":
+						show(block(words, 1));
+						break;
+					case "cart":
+						cart(cart(words[1]), words);
+						break;
+					case "carts":
+						carts();
+						break;
+					default:
+						act(server.join(words[0]), line.trim().substring(words[0].length()).trim(), words);
+				}
+			} catch (RuntimeException e)
+			{
+				out.println("Can't do \"" + line + "\": " + e);
 			}
-		} catch (RuntimeException e)
-		{
-			out.println("Can't do \"" + line + "\": " + e);
 		}
 		return true;
 	}

@@ -27,6 +27,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class McRailway extends JavaPlugin
 {
@@ -674,24 +675,22 @@ public class McRailway extends JavaPlugin
 										
 										secoundPlayer.sendMessage(stringManager.INFO_ACCEPT_PREFIX + " " + ChatColor.AQUA + args[2] + " " + ChatColor.WHITE + stringManager.INFO_ACCEPT_SEPARATOR + " " + ChatColor.AQUA + args[1] + " " + ChatColor.WHITE + stringManager.INFO_ACCEPT_SUFFIX);
 										
-										// A separate thread waits 10 seconds, so the command
-										// returns right away. After the wait it reads the flag
-										// once: true connects the lines in both directions,
-										// otherwise the requester is told the request timed out.
-										Thread thread = new Thread()
+										// A task on the server's main thread runs 10 seconds
+										// later, so the command returns right away. It reads the
+										// flag once: true connects the lines in both directions if
+										// both still exist, otherwise the requester is told the
+										// request timed out. A flag already cleared by an earlier
+										// request's task counts as not accepted.
+										BukkitRunnable task = new BukkitRunnable()
 										{
 										    @Override
 										    public void run()
 										    {
-												try
-												{
-													sleep(10000 ); // milliseconds 
-										        }
-										        catch (InterruptedException e)
+										        if (!lines.containsKey(args[1]) || !lines.containsKey(args[2]))
 										        {
-										        	accepts.remove(secoundPlayer);
+										        	player.sendMessage(stringManager.LINE_DOESNT_EXIST);
 										        }
-										        if (accepts.get(secoundPlayer))
+										        else if (Boolean.TRUE.equals(accepts.get(secoundPlayer)))
 										        {
 										        	// Connections are stored on both sides, so either
 										        	// line lists the other and remove-line can undo
@@ -709,7 +708,7 @@ public class McRailway extends JavaPlugin
 										        accepts.remove(secoundPlayer);
 										    }
 										};
-										thread.start();
+										task.runTaskLater(McRailway.this, 200); // ticks
 									}
 									else
 									{
@@ -771,7 +770,7 @@ public class McRailway extends JavaPlugin
 					else if (args[0].equalsIgnoreCase(stringManager.ACCEPT))
 					{
 						// Accept only works while a request is pending. It sets the flag, and the
-						// waiting thread reads it when its 10 seconds are up.
+						// waiting task reads it when its 10 seconds are up.
 						if (accepts.containsKey(player))
 						{
 							accepts.put(player, true);

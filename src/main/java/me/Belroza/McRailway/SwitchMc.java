@@ -52,11 +52,11 @@ public class SwitchMc implements ConfigurationSerializable
 			
 			if(args.containsKey("stations") && args.get("stations") instanceof HashMap<?, ?>)
 			{
-				// The three conditions are joined with AND, so a map is rejected only when it is
-				// non-empty and both the first key and its value have the wrong type.
+				// A non-empty map is rejected when its first key is not a String or its first value
+				// is not a Side.
 				if(!((HashMap<?, ?>) args.get("stations")).isEmpty()
-						&& !(((Map.Entry<?,?>) ((HashMap<?, ?>) args.get("stations")).entrySet().iterator().next()).getKey() instanceof String)
-						&& !(((Map.Entry<?,?>) ((HashMap<?, ?>) args.get("stations")).entrySet().iterator().next()).getValue() instanceof Side))
+						&& (!(((Map.Entry<?,?>) ((HashMap<?, ?>) args.get("stations")).entrySet().iterator().next()).getKey() instanceof String)
+						|| !(((Map.Entry<?,?>) ((HashMap<?, ?>) args.get("stations")).entrySet().iterator().next()).getValue() instanceof Side)))
 					throw new Exception();
 			} else
 				args.put("stations", new HashMap<String, Side>());
@@ -64,8 +64,8 @@ public class SwitchMc implements ConfigurationSerializable
 			if(args.containsKey("lines") && args.get("lines") instanceof HashMap<?, ?>)
 			{
 				if(!((HashMap<?, ?>) args.get("lines")).isEmpty()
-						&& !(((Map.Entry<?,?>) ((HashMap<?, ?>) args.get("lines")).entrySet().iterator().next()).getKey() instanceof String)
-						&& !(((Map.Entry<?,?>) ((HashMap<?, ?>) args.get("lines")).entrySet().iterator().next()).getValue() instanceof Side))
+						&& (!(((Map.Entry<?,?>) ((HashMap<?, ?>) args.get("lines")).entrySet().iterator().next()).getKey() instanceof String)
+						|| !(((Map.Entry<?,?>) ((HashMap<?, ?>) args.get("lines")).entrySet().iterator().next()).getValue() instanceof Side)))
 					throw new Exception();
 			} else
 				args.put("lines", new HashMap<String, Side>());

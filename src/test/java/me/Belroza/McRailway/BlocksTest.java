@@ -33,7 +33,7 @@ class BlocksTest
 				"0 65 0 OAK_WALL_SIGN ||[Blue]|[Default]||", "0 65 0 OAK_WALL_SIGN ||[Red]|[A]||"),
 				game.run("Steve /rw addStation Red B", "Steve sign 0 65 0 [Red]", "show 0 65 0", "Steve left 0 65 0", "show 0 65 0", "Steve left 0 65 0",
 						"show 0 65 0", "Steve sneak true", "Steve left 0 65 0", "show 0 65 0", "Steve left 0 65 0", "show 0 65 0").subList(1, 6));
-		assertEquals(List.of("cart 1 [Red-A] at 0.5 64.5 0.0 velocity 0.0,0.0,0.0 max speed 0.6 passengers []"), game.run("Steve right 0 65 0", "carts"));
+		assertEquals(List.of("cart 1 [Red-A] at 0.5 64.0 0.5 velocity 0.0,0.0,0.0 max speed 0.6 passengers []"), game.run("Steve right 0 65 0", "carts"));
 		assertEquals(List.of("[Steve] You must select station", "0 65 4 OAK_WALL_SIGN |[Nope]||||"),
 				game.run("Steve sign 0 65 2 [Blue]", "Steve right 0 65 2", "Steve sign 0 65 4 [Nope]", "show 0 65 4"));
 		assertEquals(List.of("[Bob] You don't have permissions", "[Bob] You don't have permissions"),
@@ -47,7 +47,7 @@ class BlocksTest
 		game.run("Steve /rw addStation Red B", "Steve sign 0 65 0 [Red]", "Steve right 0 65 0", "Steve enter 1", "Steve place 1 63 0 MOSSY_COBBLESTONE booster",
 				"Steve place 2 63 0 CLAY moderator", "Steve place 3 63 0 BOOKSHELF Red", "Steve place 3 64 0 RAIL", "Steve place 4 63 0 COAL_BLOCK",
 				"Steve look 4 63 0", "Steve /rw setStation Red B", "Steve place 5 63 0 COAL_BLOCK", "Steve look 5 63 0", "Steve /rw setStation Red A");
-		assertEquals(List.of("cart 1 [Red-A] at 0.5 64.5 0.0 velocity 0.4,0.0,0.4 max speed 1.0 passengers [Steve]",
+		assertEquals(List.of("cart 1 [Red-A] at 0.5 64.0 0.5 velocity 0.4,0.0,0.4 max speed 1.0 passengers [Steve]",
 				"cart 1 [Red-A] at 1.0 64.0 0.0 velocity 4.0,0.0,4.0 max speed 1.0 passengers [Steve]",
 				"cart 1 [Red-A] at 2.0 64.0 0.0 velocity 0.282842712474619,0.0,0.282842712474619 max speed 1.0 passengers [Steve]",
 				"cart 1 [Red-A] at 3.0 64.0 0.0 velocity 0.0,0.0,-0.4 max speed 1.0 passengers [Steve]", "3 64 0 RAIL NORTH_SOUTH",

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -110,9 +111,10 @@ class CommandsTest
 				game.run("Steve /rw addLine Red Grey", "Alex /rw addLine Red Blue", "Steve /rw addLine Red Green", "Bob /rw accept"));
 		assertEquals(List.of("[Steve] Wait for confirmation", "[Alex] If you want to connect Blue and Red , enter /rw accept in the last 10 seconds, otherwise do nothing",
 				"[Alex] Confirmed"), game.run("Steve /rw addLine Red Blue", "Alex /rw accept"));
-		game.run("Steve /rw addLine Red Green");
+		game.run("Steve /rw addLine Red Green", "Steve /rw addLine Red Green");
 		Thread.sleep(10500);
-		assertTrue(game.printed().containsAll(List.of("[Steve] Lines are connected", "[Steve] Time out. The lines have not been connected")));
+		assertTrue(game.printed().contains("[Steve] Lines are connected"));
+		assertEquals(2, Collections.frequency(game.printed(), "[Steve] Time out. The lines have not been connected"));
 		assertTrue(game.run("Alex /rw lineInfo Blue").contains("[Alex]      Red"));
 		assertEquals(List.of("[Steve] The lines are disconnected", "[Steve] This line wasn't connected or doesn't exist"),
 				game.run("Steve /rw removeLine Red Blue", "Steve /rw removeLine Red Blue"));

@@ -1,10 +1,13 @@
 package me.Belroza.McRailway;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
@@ -42,5 +45,18 @@ class RestartTest
 						"carts", "show 3 64 0"));
 		assertEquals(List.of("cart 2 [Red-B] at 3.0 64.0 0.0 velocity -0.5656854249492381,0.0,0.0 max speed 1.0 passengers [Steve]"),
 				game.run("cart 1 move 4 64 0", "carts"));
+	}
+
+	@Test
+	void aSwitchWhoseSidesAreNotSidesIsDroppedAtStartAndTheRestIsSaved() throws Exception
+	{
+		String side = "{==: Side, side: WEST}";
+		Game game = new Game(folder).write("switchs.yml", "switchs:\n"
+				+ "  world:1:63:0: {==: SwitchMc, mainLine: Red, stations: {A: WEST}}\n"
+				+ "  world:2:63:0: {==: SwitchMc, mainLine: Red, lines: {Blue: WEST}}\n"
+				+ "  world:3:63:0: {==: SwitchMc, mainLine: Red, stations: {A: " + side + "}, lines: {Blue: " + side + "}}\n").start();
+		assertEquals(List.of("[McRailway] Saving data", "[McRailway] Saving completed"), game.run("stop"));
+		String saved = Files.readString(game.data("switchs.yml"));
+		assertTrue(saved.contains("world:3:63:0") && !saved.contains("world:1:63:0") && !saved.contains("world:2:63:0"), saved);
 	}
 }

@@ -44,6 +44,11 @@ public class Location implements Cloneable
 		this.y = y;
 	}
 
+	public void setZ(double z)
+	{
+		this.z = z;
+	}
+
 	public int getBlockX()
 	{
 		return (int) Math.floor(x);

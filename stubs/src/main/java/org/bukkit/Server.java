@@ -2,7 +2,8 @@
  * Stand-in for a game server and its Bukkit API (see README): one world named "world" (kept in world.yml under
  * the server's folder), the players who have been online (kept in usercache.yml, with offline-mode UUIDs made
  * from their names), one plug-in loaded from its jar, its commands and its plugin.yml permission defaults.
- * Everything a player or the console is sent is printed, colour codes stripped.
+ * Everything a player or the console is sent is printed, colour codes stripped. Whatever holds the server's
+ * lock is its main thread: standin.Main takes it for each line and the scheduler for each task.
  */
 package org.bukkit;
 
@@ -16,6 +17,9 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import org.bukkit.command.Command;
@@ -38,6 +42,12 @@ public class Server
 	 */
 	private final Map<String, OfflinePlayer> players = new LinkedHashMap<>();
 	private final Set<Player> online = new LinkedHashSet<>();
+	private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(task ->
+	{
+		Thread thread = new Thread(task, "Server scheduler");
+		thread.setDaemon(true);
+		return thread;
+	});
 	private JavaPlugin plugin;
 
 	public Server(File folder, PrintStream out)
@@ -71,6 +81,7 @@ public class Server
 	public void stop() throws IOException
 	{
 		plugin.onDisable();
+		scheduler.shutdownNow();
 		YamlConfiguration cache = new YamlConfiguration();
 		cache.set("players", players.values().stream().map(OfflinePlayer::getName).collect(Collectors.toList()));
 		cache.save(new File(folder, "usercache.yml"));
@@ -111,6 +122,29 @@ public class Server
 		{
 			player.sendMessage(plugin.getDescription().getUsage(command).replace("<command>", label));
 		}
+	}
+
+	/**
+	 * Runs the task on the main thread after that many ticks of 50 ms; what it throws goes to the console.
+	 */
+	public void runTaskLater(Runnable task, long ticks)
+	{
+		scheduler.schedule(() ->
+		{
+			synchronized (this)
+			{
+				try
+				{
+					if (!scheduler.isShutdown())
+					{
+						task.run();
+					}
+				} catch (RuntimeException e)
+				{
+					console.sendMessage("Task threw " + e);
+				}
+			}
+		}, ticks * 50, TimeUnit.MILLISECONDS);
 	}
 
 	public boolean isPermittedByDefault(String node, boolean op)

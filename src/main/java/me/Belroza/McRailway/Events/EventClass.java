@@ -241,14 +241,13 @@ public class EventClass implements Listener{
 					if(event.getPlayer().hasPermission(McRailway.PERM_USE)){
 						String lineName = sign.getLine(1).substring(1, sign.getLine(1).length()-1);
 						String stationName = sign.getLine(2).substring(1, sign.getLine(2).length()-1);
-						// The train spawns on the block below the sign, offset 0.5 on X and Y. Z
-						// is left at the block corner.
+						// The train spawns on the block below the sign, at its centre on X and Z.
 						loc.setY(loc.getY()-1);
 						if(!stationName.equals(stringManager.ITEM_DEFAULT)
 								&& McRailway.lines.containsKey(lineName)
 								&& McRailway.lines.get(lineName).stations.contains(stationName)){
 							loc.setX(((int)loc.getX())+0.5);
-							loc.setY(((int)loc.getY())+0.5);
+							loc.setZ(((int)loc.getZ())+0.5);
 							TrainFactory.createTrain(loc, lineName, stationName);
 						}else{
 							event.getPlayer().sendMessage(stringManager.YOU_MUST_SELECT_STATION);
