@@ -586,14 +586,14 @@ public class McRailway extends JavaPlugin
 						{
 							// Targets the first block within 5 blocks of the player. Only a coal
 							// block can become a station marker.
-							final Block block1 = player.getTargetBlockExact(5);
+							final Block block = player.getTargetBlockExact(5);
 						
-							if (block1 != null && block1.getType().equals(Material.COAL_BLOCK))
+							if (block != null && block.getType().equals(Material.COAL_BLOCK))
 							{
-								Location blockLoc1 = block1.getLocation();
+								Location blockLoc = block.getLocation();
 								// Builds the key for the stations map. Example: a block in world
 								// "world" at 10, 64, -3 becomes "world:10:64:-3".
-								String name1 = blockLoc1.getWorld().getName() + ":" + blockLoc1.getBlockX() + ":" + blockLoc1.getBlockY() + ":" + blockLoc1.getBlockZ();
+								String locName = blockLoc.getWorld().getName() + ":" + blockLoc.getBlockX() + ":" + blockLoc.getBlockY() + ":" + blockLoc.getBlockZ();
 								if (lines.containsKey(args[1]))
 								{
 									// The station name must first be registered on the line with
@@ -609,7 +609,7 @@ public class McRailway extends JavaPlugin
 											// put returns the previous mapping. A non-null result
 											// means the block was already a station and has just
 											// been reassigned to this line and station.
-											if (stations.put(name1, new String[] {args[1], args[2]}) != null)
+											if (stations.put(locName, new String[] {args[1], args[2]}) != null)
 											{
 												player.sendMessage(stringManager.SET_STATION_INFO);
 											}

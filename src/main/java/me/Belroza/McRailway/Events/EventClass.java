@@ -183,8 +183,8 @@ public class EventClass implements Listener{
 							}
 						}else{
 							while(lines.hasNext()){
-								String wrt = lines.next();
-								if(lineName.equals(wrt)){
+								String connectedLine = lines.next();
+								if(lineName.equals(connectedLine)){
 									if(lines.hasNext()){
 										finalLine = lines.next();
 									}else{

@@ -28,19 +28,19 @@ public class SwitchInventory {
 	 * Reuses the cached inventory for this key and redraws it on page 0, or creates and caches one
 	 * if a switch exists; returns null when neither map has the key.
 	 */
-	public static Inventory getSwitchInventory(String string) {
-		if (McRailway.inventorys.containsKey(string)) {
-			Inventory inventory = McRailway.inventorys.get(string);
-			SwitchMc switchMc = McRailway.switchs.get(string);
+	public static Inventory getSwitchInventory(String locName) {
+		if (McRailway.inventorys.containsKey(locName)) {
+			Inventory inventory = McRailway.inventorys.get(locName);
+			SwitchMc switchMc = McRailway.switchs.get(locName);
 			update(inventory,switchMc,0);
 			return inventory;
 		}
 		else {
-			if (McRailway.switchs.containsKey(string)) {
-				SwitchMc switchMc = McRailway.switchs.get(string);
+			if (McRailway.switchs.containsKey(locName)) {
+				SwitchMc switchMc = McRailway.switchs.get(locName);
 				Inventory inventory = plugin.getServer().createInventory(null, 6*9, stringManager.ITEM_SWITCH);
 				update(inventory,switchMc,0);
-				McRailway.inventorys.put(string, inventory);
+				McRailway.inventorys.put(locName, inventory);
 				return inventory;
 			}
 			return null;
@@ -87,11 +87,11 @@ public class SwitchInventory {
 			page = 0;
 		}
 		Pair<List<String>,List<Side>> sides = sidesUpdate(switchMc);
-		for (int current = 0; current<4; current++) {
-			for (int current2 = 0; current2<5; current2++) {
+		for (int column = 0; column<4; column++) {
+			for (int row = 0; row<5; row++) {
 				// Entries fill each column pair top to bottom, five rows deep, before moving to
 				// the next pair.
-				int currentStation = current*5 + current2;
+				int currentStation = column*5 + row;
 				ItemStack station = new ItemStack(Material.BLACK_STAINED_GLASS_PANE);
 				ItemMeta stationMeta = station.getItemMeta();
 				ItemStack side = new ItemStack(Material.GRAY_STAINED_GLASS_PANE);
@@ -154,8 +154,8 @@ public class SwitchInventory {
 				// Column pairs start at columns 0, 2, 4 and 6: the item sits on the left and its
 				// side pane on the right. Column 8 and row 5 stay free for the frame and
 				// navigation.
-				switchInventory.setItem((current*2+(current2*9)), station);
-				switchInventory.setItem((current*2+(current2*9)+1),side);
+				switchInventory.setItem((column*2+(row*9)), station);
+				switchInventory.setItem((column*2+(row*9)+1),side);
 			}
 		}
 		ItemStack back = new ItemStack(Material.BLACK_STAINED_GLASS_PANE);
