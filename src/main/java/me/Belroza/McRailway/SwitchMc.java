@@ -22,9 +22,9 @@ public class SwitchMc implements ConfigurationSerializable
 	public HashMap<String, Side> stations = new HashMap<String, Side>();
 	public HashMap<String, Side> lines = new HashMap<String, Side>();
 	
-	public SwitchMc(String mainCity)
+	public SwitchMc(String mainLine)
 	{
-		mainLine = mainCity;
+		this.mainLine = mainLine;
 		update();
 	}
 	

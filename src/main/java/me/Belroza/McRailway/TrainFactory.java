@@ -43,7 +43,7 @@ public final class TrainFactory
 		minecart.setMaxSpeed(plugin.getConfig().getDouble("minacartMaxSpeed", 1.0) < 0 ? 1
 				: plugin.getConfig().getDouble("minacartMaxSpeed", 1.0));
 
-		// The name layout is what isTrain matches and what getCity and getStation split, so
+		// The name layout is what isTrain matches and what getLine and getStation split, so
 		// changing it here means changing StringManager's patterns as well.
 		minecart.setCustomName(stringManager.PREFIX + destinationLine + stringManager.SEPARATOR + destinationStation
 				+ stringManager.SUFFIX);
@@ -71,13 +71,13 @@ public final class TrainFactory
 	}
 
 	/**
-	 * Recognize the city of the train. If entered minecart is not a train method
+	 * Recognize the line of the train. If entered minecart is not a train method
 	 * return 'null'
 	 * 
 	 * @param minecart train
-	 * @return city name
+	 * @return line name
 	 */
-	public static String getCity(Minecart minecart)
+	public static String getLine(Minecart minecart)
 	{
 		if (isTrain(minecart))
 		{

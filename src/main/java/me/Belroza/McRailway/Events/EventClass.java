@@ -431,7 +431,7 @@ public class EventClass implements Listener{
 	}
 	
 	@EventHandler
-	public void minecartBreak(VehicleEnterEvent event){
+	public void minecartEnter(VehicleEnterEvent event){
 		if(event.getVehicle() instanceof Minecart){
 			if(event.getVehicle().isCustomNameVisible() && event.getVehicle().getCustomName().matches(stringManager.REGEX_MINECART_PATERN)){	
 				// A train minecart is pushed at a fixed diagonal velocity of (0.4, 0, 0.4)
@@ -461,16 +461,16 @@ public class EventClass implements Listener{
 					minecart.setVelocity(minecart.getVelocity().normalize().multiply(plugin.getConfig().getDouble("moderatorsValue", 0.4)));
 				}
 				if(block.getType().equals(Material.COAL_BLOCK) && McRailway.stations.containsKey(locName) ){	//station
-					// A station removes only the cart whose city and station equal the stored pair
+					// A station removes only the cart whose line and station equal the stored pair
 					// at index 0 and index 1.
-					if(TrainFactory.getCity(minecart).equals(McRailway.stations.get(locName)[0])	//check if right cart 
+					if(TrainFactory.getLine(minecart).equals(McRailway.stations.get(locName)[0])	//check if right cart 
 							&& TrainFactory.getStation(minecart).equals(McRailway.stations.get(locName)[1])){
 						minecart.remove();
 					}
 				}
 				if(block.getType().equals(Material.BOOKSHELF) && McRailway.switchs.containsKey(locName)){//switch
 					SwitchMc currentSwitch = McRailway.switchs.get(locName);
-					String line = TrainFactory.getCity(minecart);
+					String line = TrainFactory.getLine(minecart);
 					Side side;					
 					// Carts of the switch's own line are routed by destination station; carts of
 					// other lines are routed by line name. A missing entry, or a station mapped to
