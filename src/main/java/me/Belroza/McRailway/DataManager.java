@@ -11,7 +11,7 @@ import org.bukkit.configuration.serialization.ConfigurationSerialization;
 
 public class DataManager 
 {
-	private static McRailway plugin = (McRailway) McRailway.getPlugin(McRailway.class);
+	private static McRailway plugin = McRailway.getPlugin(McRailway.class);
 	private static DataManager dataManager;
 	
 	/**

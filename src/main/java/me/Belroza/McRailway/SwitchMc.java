@@ -55,8 +55,8 @@ public class SwitchMc implements ConfigurationSerializable
 				// A non-empty map is rejected when its first key is not a String or its first value
 				// is not a Side.
 				if(!((HashMap<?, ?>) args.get("stations")).isEmpty()
-						&& (!(((Map.Entry<?,?>) ((HashMap<?, ?>) args.get("stations")).entrySet().iterator().next()).getKey() instanceof String)
-						|| !(((Map.Entry<?,?>) ((HashMap<?, ?>) args.get("stations")).entrySet().iterator().next()).getValue() instanceof Side)))
+						&& (!(((HashMap<?, ?>) args.get("stations")).entrySet().iterator().next().getKey() instanceof String)
+						|| !(((HashMap<?, ?>) args.get("stations")).entrySet().iterator().next().getValue() instanceof Side)))
 					throw new Exception();
 			} else
 				args.put("stations", new HashMap<String, Side>());
@@ -64,8 +64,8 @@ public class SwitchMc implements ConfigurationSerializable
 			if(args.containsKey("lines") && args.get("lines") instanceof HashMap<?, ?>)
 			{
 				if(!((HashMap<?, ?>) args.get("lines")).isEmpty()
-						&& (!(((Map.Entry<?,?>) ((HashMap<?, ?>) args.get("lines")).entrySet().iterator().next()).getKey() instanceof String)
-						|| !(((Map.Entry<?,?>) ((HashMap<?, ?>) args.get("lines")).entrySet().iterator().next()).getValue() instanceof Side)))
+						&& (!(((HashMap<?, ?>) args.get("lines")).entrySet().iterator().next().getKey() instanceof String)
+						|| !(((HashMap<?, ?>) args.get("lines")).entrySet().iterator().next().getValue() instanceof Side)))
 					throw new Exception();
 			} else
 				args.put("lines", new HashMap<String, Side>());

@@ -52,14 +52,13 @@ public class EventClass implements Listener{
 	 * way, so placing and breaking blocks must produce the same string.
 	 */
 	public String locationName(Location loc){
-		String locName = new StringBuilder().append(loc.getWorld().getName())
+		return new StringBuilder().append(loc.getWorld().getName())
 				.append(":")
 				.append(loc.getBlockX())
 				.append(":")
 				.append(loc.getBlockY())
 				.append(":")
 				.append(loc.getBlockZ()).toString();
-		return locName;
 	}
 	
 	public EventClass() {
